@@ -1,0 +1,20 @@
+package app.photo.ui
+
+import android.os.Handler
+import android.os.Looper
+import com.welbetor.leejieun.iuwallpaper.livewallpaper.presentation.main.PhotoViewActivity
+
+class SaveResultHandler<T>(val owner: PhotoViewActivity.SavePhotoHandler) : g.a.s.b<T> {
+
+    override fun d(t: T) {
+        // The value must be the String path returned by PhotoSaver.
+        val path = t as String
+
+        // If this thread has no Looper, nothing is posted, and the progress dialog stays up.
+        Looper.myLooper()?.let {
+            // The 1000 ms delay runs before the scan broadcast and the snackbar.
+            Handler(it).postDelayed(MediaScanRunnable(this, path), 1000)
+        }
+    }
+
+}
