@@ -10,11 +10,11 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import a.a.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
-import f.x.u;
-
-import l.a.a.a.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 // Click handler for the home screen actions; which action runs is chosen by {@code action}.
 public final class HomeClickListener implements View.OnClickListener {
@@ -39,15 +39,15 @@ public final class HomeClickListener implements View.OnClickListener {
 		switch (this.action) {
 			case 0:
 				DrawerLayout drawerLayout = (DrawerLayout) ((HomeActivity) this.host).findCachedViewById(R.id.drawer_layout);
-				drawerLayout.b(3);
+				drawerLayout.openDrawer(3);
 				return;
 			case 1:
-				e_2 dialog = new e_2((HomeActivity) this.host, null, 2);
-				u.s(dialog, R.layout.dialog_disclaimer, null, false, true, false, false, 54);
+				MaterialDialog dialog = new MaterialDialog((HomeActivity) this.host, ModalDialog.INSTANCE);
+				DialogCustomViewExtKt.customView(dialog, R.layout.dialog_disclaimer, null, false, true, false, false);
 				dialog.show();
 				return;
 			case 2:
-				a_2.a((HomeActivity) this.host, FavoriteActivity.class, new i.c[0]);
+				AnkoInternals.internalStartActivity((HomeActivity) this.host, FavoriteActivity.class, new kotlin.Pair[0]);
 				return;
 			case 3:
 				HomeActivity homeActivity = (HomeActivity) this.host;

@@ -3,6 +3,7 @@ package app.base.ui
 import android.app.ProgressDialog
 import android.os.Bundle
 import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.adhelper.core.AdConfig
 import com.adhelper.core.AdListener
@@ -11,11 +12,10 @@ import com.adhelper.core.InterstitialCallback
 import com.adhelper.core.network.AdNetworks
 import com.adhelper.core.network.StartAppDisplayListener
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.R
-import f.b.k.j_2
 import unnamed.AdResultCallback
 
 @Suppress("SameReturnValue")
-abstract class BaseActivity: j_2() {
+abstract class BaseActivity: AppCompatActivity() {
 
     lateinit var progressLoadingDialog: ProgressDialog
 
@@ -82,32 +82,32 @@ abstract class BaseActivity: j_2() {
         if (adManager != null) {
             // With clickInterval 3 and a counter of 0, 1, 2, 3, calls 1 and 4 show an ad. A
             // clickInterval of 0 makes the modulo throw.
-            if (isGet || AdsHelper.mAdManager.prefs().preferences.getInt("page_clicked_counted", 0) % AdConfig.clickInterval == 0) {
+            if (isGet || adManager.prefs().preferences.getInt("page_clicked_counted", 0) % AdConfig.clickInterval == 0) {
                 // The counter goes up before the ad is shown, so a failed ad still uses up its
                 // turn.
-                AdsHelper.mAdManager.prefs().putInt("page_clicked_counted", AdsHelper.mAdManager.prefs().preferences.getInt("page_clicked_counted", 0) + 1)
+                adManager.prefs().putInt("page_clicked_counted", adManager.prefs().preferences.getInt("page_clicked_counted", 0) + 1)
                 when (AdConfig.networks[0]) {
                     "STARTAPP" -> {
-                        val startApp = AdsHelper.mAdManager.startApp()
+                        val startApp = adManager.startApp()
                         val callback = AdResultCallback(2, onClickedListener)
                         startApp.startAppAd?.showAd(StartAppDisplayListener(startApp, callback))
                     }
                     "ADMOB" -> {
-                        val admob = AdsHelper.mAdManager.admob()
+                        val admob = adManager.admob()
                         val interstitialAd = admob.interstitialAd
                         if (interstitialAd != null) {
-                            interstitialAd.b(admob.activity)
+                            interstitialAd.show(admob.activity)
                         } else {
                             // With no interstitial loaded, the failure path is used, so the caller
                             // is still notified.
                             onClickedListener.onAdFailed("ADMOB")
                         }
                     }
-                    "FAN" -> AdsHelper.mAdManager.fan().show(AdResultCallback(1, onClickedListener))
+                    "FAN" -> adManager.fan().show(AdResultCallback(1, onClickedListener))
                 }
             } else {
                 listener.onAdClosed()
-                AdsHelper.mAdManager.prefs().putInt("page_clicked_counted", AdsHelper.mAdManager.prefs().preferences.getInt("page_clicked_counted", 0) + 1)
+                adManager.prefs().putInt("page_clicked_counted", adManager.prefs().preferences.getInt("page_clicked_counted", 0) + 1)
             }
         } else {
             // With no manager, the listener is never called and the action is dropped. The next

@@ -1,18 +1,22 @@
 package app.base.ui
 
-abstract class BaseViewModel: f.q.y() {
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
-    val disposables = g.a.r.b()
+abstract class BaseViewModel: ViewModel() {
+
+    val disposables = CompositeDisposable()
 
     /**
      * Disposes every subscription when the ViewModel is cleared, so no callback reaches a dead
      * screen.
      */
-    public override fun a() {
-        if (o.a.a_2.b() > 0) {
-            o.a.a_2.d.a(null, "vm cleared")
+    public override fun onCleared() {
+        if (Timber.treeCount() > 0) {
+            Timber.d("vm cleared")
         }
-        disposables.e()
+        disposables.clear()
     }
 
 }

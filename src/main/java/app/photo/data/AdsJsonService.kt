@@ -1,13 +1,13 @@
 package app.photo.data
 
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.data.remote.response.AdsJsonResponse
-import g.a.o_2
+import io.reactivex.Single
 
 interface AdsJsonService {
 
     /**
-     * Fetches from the given url and returns one AdsJsonResponse in an o_2.
+     * Fetches from the given url and returns one AdsJsonResponse in a Single.
      */
-    fun getAdsJson(url: String): o_2<AdsJsonResponse>
+    fun getAdsJson(url: String): Single<AdsJsonResponse>
 
 }

@@ -16,9 +16,9 @@ class MediaScanRunnable(val owner: SaveResultHandler<*>, val path: String) : Run
         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$path"))
         owner.owner.activity.sendBroadcast(intent)
 
-        Snackbar.h(owner.owner.activity.findViewById<ViewPager2>(R.id.viewPager),
+        Snackbar.make(owner.owner.activity.findViewById<ViewPager2>(R.id.viewPager),
             "Photo saved in ${owner.owner.activity.getString(R.string.app_name)} Folder", 0
-        ).i()
+        ).show()
         // The ad shown after saving has a listener that does nothing further.
         owner.owner.activity.showAd(AdClosedListener())
     }

@@ -2,6 +2,7 @@ package app.photo.ui
 
 import app.photo.model.Photo
 import com.adhelper.core.AdListener
+import org.jetbrains.anko.internals.AnkoInternals
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.presentation.main.PhotoViewActivity
 
 class OpenPhotoAction(
@@ -13,7 +14,7 @@ class OpenPhotoAction(
      * Both the photo and its album are passed.
      */
     override fun onAdClosed() {
-        l.a.a.a.a_2.a(
+        AnkoInternals.internalStartActivity(
             owner.owner.activity,
             PhotoViewActivity::class.java,
             arrayOf<Pair<String, Any?>>(

@@ -1,11 +1,13 @@
 package app.photo.ui
 
-object PhotoErrorRethrower : g.a.s.b<Throwable> {
+import io.reactivex.functions.Consumer
+
+object PhotoErrorRethrower : Consumer<Throwable> {
 
     /**
      * Turns a save failure into an exception thrown from the subscriber.
      */
-    override fun d(t: Throwable) {
+    override fun accept(t: Throwable) {
         throw IllegalArgumentException(t)
     }
 

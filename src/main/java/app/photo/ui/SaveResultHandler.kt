@@ -2,11 +2,12 @@ package app.photo.ui
 
 import android.os.Handler
 import android.os.Looper
+import io.reactivex.functions.Consumer
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.presentation.main.PhotoViewActivity
 
-class SaveResultHandler<T>(val owner: PhotoViewActivity.SavePhotoHandler) : g.a.s.b<T> {
+class SaveResultHandler<T>(val owner: PhotoViewActivity.SavePhotoHandler) : Consumer<T> {
 
-    override fun d(t: T) {
+    override fun accept(t: T) {
         // The value must be the String path returned by PhotoSaver.
         val path = t as String
 

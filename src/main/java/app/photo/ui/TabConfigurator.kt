@@ -2,14 +2,15 @@ package app.photo.ui
 
 import app.config.Constants
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
-object TabConfigurator : a.g.b.d.k0.c.b {
+object TabConfigurator : TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * The position must be within Constants.TAB_TITLES, or the lookup throws.
      */
-    override fun a(tab: TabLayout.g_2, position: Int) {
-        tab.a(Constants.TAB_TITLES[position])
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.setText(Constants.TAB_TITLES[position])
     }
 
 }

@@ -1,11 +1,13 @@
 package app.photo.ui
 
-object WallpaperErrorRethrower : g.a.s.b<Throwable> {
+import io.reactivex.functions.Consumer
+
+object WallpaperErrorRethrower : Consumer<Throwable> {
 
     /**
      * Turns a failure into an exception thrown from the subscriber.
      */
-    override fun d(t: Throwable) {
+    override fun accept(t: Throwable) {
         throw IllegalArgumentException(t)
     }
 

@@ -1,6 +1,5 @@
 package app.photo.ui
 
-import a.g.b.c.f.a.h3
 import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ComponentName
@@ -12,10 +11,12 @@ import com.welbetor.leejieun.iuwallpaper.livewallpaper.service.MaterialLiveWallp
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.model.AspectRatio
 import java.io.File
+import io.reactivex.functions.Consumer
 import java.io.IOException
+import timber.log.Timber
 
-class WallpaperSetter<T>(val owner: PhotoViewActivity.WallpaperHandler.DownloadCallback) : g.a.s.b<T> {
-    override fun d(t: T) {
+class WallpaperSetter<T>(val owner: PhotoViewActivity.WallpaperHandler.DownloadCallback) : Consumer<T> {
+    override fun accept(t: T) {
         // The value must be the String path, or the cast throws.
         val path = t as String
 
@@ -24,8 +25,8 @@ class WallpaperSetter<T>(val owner: PhotoViewActivity.WallpaperHandler.DownloadC
             // the live wallpaper service.
             if (this.path.endsWith(".gif")) {
                 owner.handler.activity.wallpaperPrefs.apply {
-                    if (o.a.a_2.b() > 0) {
-                        o.a.a_2.d.a(null, "save $path to wallpaper_path")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("save $path to wallpaper_path")
                     }
                     val editor = preferences.edit()
                     editor.putString("wallpaper_path", path)
@@ -53,8 +54,8 @@ class WallpaperSetter<T>(val owner: PhotoViewActivity.WallpaperHandler.DownloadC
                     val sourceUri = Uri.parse("file://$path")
                     val destinationUri = Uri.fromFile(File(filesDir, "photo_temp.jpg"))
                     val options = UCrop.Options()
-                    val width: Float = h3.W(DisplayMetrics(), this).toFloat()
-                    val height: Float = h3.R(DisplayMetrics(), this).toFloat()
+                    val width: Float = resources.displayMetrics.widthPixels.toFloat()
+                    val height: Float = resources.displayMetrics.heightPixels.toFloat()
                     // Index 2, the screen's own width and height, is selected by default.
                     options.setAspectRatioOptions(2, AspectRatio("1:1", 1.0f, 1.0f), AspectRatio("1:2", 2.0f, 1.0f),
                         AspectRatio("ORIGINAL", width, height), AspectRatio("3:4", 4.0f, 3.0f), AspectRatio("9:16", 16.0f, 9.0f)

@@ -1,7 +1,9 @@
 package com.welbetor.leejieun.iuwallpaper.livewallpaper.presentation.main
 
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.ui.BaseActivity
 import app.wallpaper.live.core.common.presentation.state.ViewState
@@ -14,7 +16,6 @@ import app.wallpaper.live.core.common.util.visible
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.R
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
-import kotlinx.android.synthetic.main.activity_favorite.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FavoriteActivity : BaseActivity() {
@@ -26,6 +27,9 @@ class FavoriteActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val rvPhoto = findViewById<RecyclerView>(R.id.rvPhoto)
+        val btnBack = findViewById<View>(R.id.btnBack)
+        val txtEmpty = findViewById<View>(R.id.txtEmpty)
 
 
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -68,7 +72,7 @@ class FavoriteActivity : BaseActivity() {
                     } else {
                         txtEmpty.gone()
                         viewState.photos.forEach { photo ->
-                            photoAdapter.add(PhotoItem(photo, ::PhotoClickHandler))
+                            photoAdapter.add(PhotoItem(photo, PhotoClickHandler(PhotoListHandler(this@FavoriteActivity))))
                         }
                     }
                 }
@@ -79,4 +83,6 @@ class FavoriteActivity : BaseActivity() {
         // The result arrives through the observer registered above.
         favoriteViewModel.fetchFavoritePhotos()
     }
+
+    class PhotoListHandler(val activity: FavoriteActivity)
 }

@@ -2,13 +2,14 @@ package com.welbetor.leejieun.iuwallpaper.livewallpaper.data.remote.service
 
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.data.remote.response.AdsJsonResponse
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.data.remote.response.ListPhotoPinterestResponse
-import g.a.k_2
-import g.a.o_2
+import app.photo.data.AdsJsonService
+import io.reactivex.Maybe
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Url
 
-interface ApiService {
+interface ApiService : AdsJsonService {
 
     /**
      * Both path segments are filled into the relative path, so the host comes from the base URL of
@@ -18,9 +19,9 @@ interface ApiService {
     fun getPhoto(
             @Path("username") username: String,
             @Path("album") album: String
-    ): k_2<ListPhotoPinterestResponse>
+    ): Maybe<ListPhotoPinterestResponse>
 
     @GET
-    fun getAdsJson(@Url url: String): o_2<AdsJsonResponse>
+    override fun getAdsJson(@Url url: String): Single<AdsJsonResponse>
 
 }

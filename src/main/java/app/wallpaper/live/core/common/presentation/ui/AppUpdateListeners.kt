@@ -1,0 +1,25 @@
+package app.wallpaper.live.core.common.presentation.ui
+
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.welbetor.leejieun.iuwallpaper.livewallpaper.presentation.main.SplashActivity
+
+/** Starts the store's immediate update when one is offered; otherwise the app goes on. */
+class AppUpdateSuccessListener(val activity: SplashActivity, val manager: AppUpdateManager) : OnSuccessListener<AppUpdateInfo> {
+    override fun onSuccess(info: AppUpdateInfo) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(IMMEDIATE)) {
+            manager.startUpdateFlowForResult(info, IMMEDIATE, activity, 123)
+        } else {
+            activity.checkAdsAndNavigate()
+        }
+    }
+}
+
+/** No update check (as without the store): the app goes on. */
+class AppUpdateFailureListener(val activity: SplashActivity) : OnFailureListener {
+    override fun onFailure(e: Exception) = activity.checkAdsAndNavigate()
+}

@@ -1,0 +1,65 @@
+package com.welbetor.leejieun.iuwallpaper.livewallpaper.service
+
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
+import android.service.wallpaper.WallpaperService
+import app.util.Prefs
+import com.bumptech.glide.gifdecoder.GifDecoder
+import com.bumptech.glide.gifdecoder.StandardGifDecoder
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider
+import com.welbetor.leejieun.iuwallpaper.livewallpaper.presentation.main.PhotoViewActivity
+import java.io.File
+
+/** The live wallpaper: the frames of the GIF at wallpaper_path one after another, scaled to the surface. */
+class MaterialLiveWallpaperService : WallpaperService() {
+
+    override fun onCreateEngine(): Engine = GifEngine()
+
+    inner class GifEngine : Engine() {
+        private val handler = Handler(Looper.getMainLooper())
+        private val next = Runnable { drawNextFrame() }
+        private var path: String? = null
+        private var gif: GifDecoder? = null
+        private var visible = false
+
+        override fun onVisibilityChanged(visible: Boolean) {
+            this.visible = visible
+            if (visible) drawNextFrame() else handler.removeCallbacks(next)
+        }
+
+        override fun onDestroy() = onVisibilityChanged(false)
+
+        /** The GIF, decoded again when wallpaper_path changes; null when it can't be read. */
+        private fun load(): GifDecoder? {
+            val current = Prefs(this@MaterialLiveWallpaperService, PhotoViewActivity.WALLPAPER_PREFS).preferences.getString("wallpaper_path", null)
+            if (current != path) {
+                path = current
+                gif = runCatching { StandardGifDecoder(GifBitmapProvider(BitmapPoolAdapter())).apply { read(File(current!!).readBytes()) } }
+                    .getOrNull()?.takeIf { it.frameCount > 0 }
+            }
+            return gif
+        }
+
+        private fun drawNextFrame() {
+            handler.removeCallbacks(next)
+            val gif = load() ?: return
+            surfaceHolder.lockCanvas()?.let {
+                try {
+                    draw(it)
+                } finally {
+                    surfaceHolder.unlockCanvasAndPost(it)
+                }
+            }
+            if (visible) handler.postDelayed(next, gif.nextDelay.toLong())
+        }
+
+        fun draw(canvas: Canvas) {
+            val gif = load() ?: return
+            gif.advance()
+            canvas.drawBitmap(gif.nextFrame ?: return, null, Rect(0, 0, canvas.width, canvas.height), null)
+        }
+    }
+}

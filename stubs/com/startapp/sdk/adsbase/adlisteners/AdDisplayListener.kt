@@ -1,0 +1,10 @@
+// Stand-in for the StartApp SDK's display listener, a service that is not rebuilt here.
+package com.startapp.sdk.adsbase.adlisteners
+
+import com.startapp.sdk.adsbase.Ad
+
+interface AdDisplayListener {
+    fun adHidden(ad: Ad)
+
+    fun adNotDisplayed(ad: Ad)
+}

@@ -1,0 +1,52 @@
+// Stand-in for Groupie (com.xwray.groupie), which is not served here: the members this app calls.
+// An item's layout is its view type.
+package com.xwray.groupie
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+open class GroupieViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+abstract class Item<VH : GroupieViewHolder> {
+    private val id = --lastId
+
+    abstract fun getLayout(): Int
+
+    abstract fun bind(viewHolder: VH, position: Int)
+
+    open fun getId() = id
+
+    private companion object {
+        var lastId = 0L
+    }
+}
+
+open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
+    private val items = ArrayList<Item<VH>>()
+
+    fun add(item: Item<VH>) {
+        items.add(item)
+        notifyItemInserted(items.size - 1)
+    }
+
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
+    fun getItem(position: Int) = items[position]
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int) = items[position].getLayout()
+
+    override fun getItemId(position: Int) = items[position].getId()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        GroupieViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false)) as VH
+
+    override fun onBindViewHolder(holder: VH, position: Int) = items[position].bind(holder, position)
+}
