@@ -1,5 +1,4 @@
-// Stand-in for the ad SDKs' banner views: a plain strip in the network's colour with the word "Ad".
-// No network is used.
+// Stand-in for the ad SDKs' banners: a strip in the network's colour with the word "Ad".
 package app.stub
 
 import android.content.Context
@@ -11,7 +10,6 @@ open class StubBanner(context: Context, color: Int) : TextView(context) {
     init {
         text = "Ad"
         gravity = Gravity.CENTER
-        minHeight = (50 * resources.displayMetrics.density).toInt()
         setTextColor(Color.WHITE)
         setBackgroundColor(color)
     }

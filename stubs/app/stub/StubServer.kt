@@ -1,6 +1,5 @@
-// Stand-in for the board feed and the ads JSON servers, which can't be had here: an HTTP server on
-// loopback. pidgets/boards/{user}/{album}/pins/ lists the files of root/albums/{album} as pins,
-// files/{album}/{name} serves one of them, ads/{name} serves root/ads/{name}.
+// Stand-in for the board feed and ads JSON servers: on loopback, the files of root/albums/{album} as
+// the pins of pidgets/boards/{user}/{album}/pins/, each file at files/{album}/{name}, ads/{name}.
 package app.stub
 
 import com.sun.net.httpserver.HttpServer

@@ -5,12 +5,9 @@ import com.adhelper.core.InterstitialCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-// Result of an interstitial of a network that reports it itself; which network is given by {@code network}.
+// Whether the interstitial of {@code network} 1 (FAN) or 2 (STARTAPP) was shown and closed.
 public final class AdResultCallback implements Function1<Boolean, Unit> {
 
-	/**
-	 * 1 = FAN, 2 = STARTAPP.
-	 */
 	public final int network;
 	public final InterstitialCallback callback;
 
@@ -23,15 +20,8 @@ public final class AdResultCallback implements Function1<Boolean, Unit> {
 	public final Unit invoke(Boolean shown) {
 		if (shown) {
 			this.callback.onAdClosed();
-			return Unit.INSTANCE;
-		}
-		switch (this.network) {
-			case 1:
-				this.callback.onAdFailed("FAN");
-				break;
-			case 2:
-				this.callback.onAdFailed("STARTAPP");
-				break;
+		} else {
+			this.callback.onAdFailed(this.network == 1 ? "FAN" : "STARTAPP");
 		}
 		return Unit.INSTANCE;
 	}

@@ -1,5 +1,4 @@
-// Stand-in for the Audience Network SDK (com.facebook.ads), a service that is not rebuilt here: no
-// network; an ad loads at once when it has an id, and a shown interstitial reports itself closed at once.
+// Stand-in for the Audience Network SDK: an ad with an id loads at once, an interstitial closes when shown.
 package com.facebook.ads
 
 import android.content.Context
@@ -10,11 +9,7 @@ interface Ad
 enum class AdSize { BANNER_HEIGHT_50 }
 
 class AdView(context: Context, val placementId: String, val adSize: AdSize) : StubBanner(context, 0xFF1565C0.toInt()), Ad {
-    var loaded = false
-
-    fun loadAd() {
-        loaded = placementId.isNotEmpty()
-    }
+    fun loadAd() {}
 }
 
 interface InterstitialAdListener {
@@ -24,7 +19,6 @@ interface InterstitialAdListener {
 class InterstitialAd(context: Context, val placementId: String) : Ad {
     private var listener: InterstitialAdListener? = null
     var isAdLoaded = false
-        private set
     var shown = 0
 
     fun setAdListener(listener: InterstitialAdListener) {
@@ -35,10 +29,8 @@ class InterstitialAd(context: Context, val placementId: String) : Ad {
         isAdLoaded = placementId.isNotEmpty()
     }
 
-    fun show(): Boolean {
-        if (!isAdLoaded) return false
+    fun show() {
         shown++
         listener?.onInterstitialDismissed(this)
-        return true
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Groupie (com.xwray.groupie), which is not served here: the members this app calls.
-// An item's layout is its view type.
+// Stand-in for Groupie, which is not served here: the members this app calls.
 package com.xwray.groupie
 
 import android.view.LayoutInflater
@@ -16,14 +15,14 @@ abstract class Item<VH : GroupieViewHolder> {
 
     abstract fun bind(viewHolder: VH, position: Int)
 
-    open fun getId() = id
+    fun getId() = id
 
     private companion object {
         var lastId = 0L
     }
 }
 
-open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
+class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
     private val items = ArrayList<Item<VH>>()
 
     fun add(item: Item<VH>) {
@@ -44,7 +43,6 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
 
     override fun getItemId(position: Int) = items[position].getId()
 
-    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         GroupieViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false)) as VH
 

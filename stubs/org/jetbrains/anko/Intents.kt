@@ -1,4 +1,4 @@
-// Stand-in for Anko (org.jetbrains.anko), which is not served here: startActivity<T>(extras).
+// Stand-in for Anko, which is not served here.
 package org.jetbrains.anko
 
 import android.app.Activity

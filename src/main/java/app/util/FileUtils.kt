@@ -3,8 +3,5 @@ package app.util
 import java.io.File
 
 object FileUtils {
-
-    /** Copies src over dst and returns dst. */
-    fun copy(src: File, dst: File): File = src.copyTo(dst, overwrite = true)
-
+    fun copy(src: File, dst: File) = src.copyTo(dst, overwrite = true)
 }

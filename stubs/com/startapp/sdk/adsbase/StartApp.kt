@@ -1,5 +1,4 @@
-// Stand-in for the StartApp SDK (com.startapp.sdk), a service that is not rebuilt here: no network;
-// init keeps the app id, an ad loads at once once it is set, and a shown ad reports itself hidden at once.
+// Stand-in for the StartApp SDK: once init has an app id an ad loads at once, and hides when shown.
 package com.startapp.sdk.adsbase
 
 import android.content.Context
@@ -10,28 +9,21 @@ abstract class Ad
 object StartAppSDK {
     var appId = ""
 
-    @JvmStatic
     fun init(context: Context, appId: String, returnAds: Boolean) {
         this.appId = appId
     }
 }
 
 class StartAppAd(context: Context) : Ad() {
-    var loaded = false
+    private var loaded = false
     var shown = 0
 
     fun loadAd() {
         loaded = StartAppSDK.appId.isNotEmpty()
     }
 
-    fun showAd(listener: AdDisplayListener): Boolean {
-        if (!loaded) {
-            listener.adNotDisplayed(this)
-            return false
-        }
-        shown++
-        loaded = false
-        listener.adHidden(this)
-        return true
+    fun showAd(listener: AdDisplayListener) {
+        if (loaded) shown++
+        if (loaded) listener.adHidden(this) else listener.adNotDisplayed(this)
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Anko (org.jetbrains.anko), which is not served here: starts an activity with extras.
+// Stand-in for Anko, which is not served here.
 package org.jetbrains.anko.internals
 
 import android.app.Activity

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.startapp.sdk.ads.banner.Banner
 import com.startapp.sdk.adsbase.StartAppAd
 
-/** The ad networks in order and their ids, filled from the ads JSON at start. */
 object AdsConfig {
     var ADS_RESOURCE = arrayOf("ADMOB")
     var ADMOB_BANNER_UNIT_ID = ""
@@ -21,7 +20,6 @@ object AdsConfig {
     var STARTAPP_APP_ID = ""
 }
 
-/** Preloads the banners and interstitials with the ids of AdsConfig, and holds them. */
 object AdManager {
     var activityProvider: ActivityProvider? = null
     var admobBanner: AdView? = null
@@ -49,7 +47,6 @@ object AdManager {
         startAppBanner = Banner(activity)
     }
 
-    /** A closed AdMob interstitial tells AdsHelper.adListener. */
     fun loadInterstitialAd() {
         InterstitialAd.load(activity, AdsConfig.ADMOB_INTERSTITIAL_UNIT_ID, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {

@@ -5,27 +5,21 @@ import android.view.ViewGroup
 import app.ads.core.AdManager
 import app.ads.core.AdsConfig
 import com.adhelper.core.network.AdNetworks
-import timber.log.Timber
 
 object AdConfig {
-    /** The first network shows the banner and the interstitials. */
     val networks: Array<String> get() = AdsConfig.ADS_RESOURCE
 
     var clickInterval = 3
 }
 
 interface AdListener {
-    /** The ad was closed, or none was shown: the action behind it goes on. */
     fun onAdClosed()
 }
 
 class InterstitialCallback(val listener: AdListener) : AdListener {
     override fun onAdClosed() = listener.onAdClosed()
 
-    fun onAdFailed(network: String) {
-        Timber.d("$network interstitial not shown")
-        listener.onAdClosed()
-    }
+    fun onAdFailed(network: String) = listener.onAdClosed()
 }
 
 object AdsHelper {
@@ -38,7 +32,6 @@ object AdsHelper {
 
     fun showFanBanner(container: ViewGroup) = show(AdManager.fanBanner, container)
 
-    /** Moves the preloaded banner, if any, into the container. */
     private fun show(banner: View?, container: ViewGroup) {
         (banner?.parent as? ViewGroup)?.removeView(banner)
         banner?.let(container::addView)

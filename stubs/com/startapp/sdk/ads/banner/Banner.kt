@@ -1,4 +1,4 @@
-// Stand-in for the StartApp SDK's banner, a service that is not rebuilt here: shows once the SDK has an app id.
+// Stand-in for the StartApp SDK's banner.
 package com.startapp.sdk.ads.banner
 
 import android.content.Context

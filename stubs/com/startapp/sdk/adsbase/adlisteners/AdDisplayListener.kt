@@ -1,4 +1,4 @@
-// Stand-in for the StartApp SDK's display listener, a service that is not rebuilt here.
+// Stand-in for the StartApp SDK's display listener.
 package com.startapp.sdk.adsbase.adlisteners
 
 import com.startapp.sdk.adsbase.Ad

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
 
-/** The interstitials that AdManager preloaded, and the preferences that count the clicks. */
 class AdNetworks(val activity: Activity) {
     private val prefs = Prefs(activity, "ads")
 
@@ -26,7 +25,6 @@ class AdNetworks(val activity: Activity) {
     class Admob(val interstitialAd: InterstitialAd?, val activity: Activity)
 
     class Fan(val interstitialAd: com.facebook.ads.InterstitialAd?) {
-        /** The callback hears true once the ad is closed, false when none could be shown. */
         fun show(callback: (Boolean) -> Unit) {
             val ad = interstitialAd
             if (ad == null || !ad.isAdLoaded) return callback(false)
@@ -38,12 +36,8 @@ class AdNetworks(val activity: Activity) {
     }
 }
 
-/** The callback hears true once the ad is hidden (and the next one loads), false when it was not shown. */
 class StartAppDisplayListener(val startApp: AdNetworks.StartApp, val callback: (Boolean) -> Unit) : AdDisplayListener {
-    override fun adHidden(ad: com.startapp.sdk.adsbase.Ad) {
-        startApp.startAppAd?.loadAd()
-        callback(true)
-    }
+    override fun adHidden(ad: com.startapp.sdk.adsbase.Ad) = callback(true)
 
     override fun adNotDisplayed(ad: com.startapp.sdk.adsbase.Ad) = callback(false)
 }

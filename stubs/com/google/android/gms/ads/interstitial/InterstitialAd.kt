@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK's interstitial, a service that is not rebuilt here: it loads at once
-// when it has an id, and show() reports it closed at once.
+// Stand-in for AdMob's interstitial: one with an id loads at once, and closes as soon as shown.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
@@ -7,7 +6,7 @@ import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 
-class InterstitialAd private constructor(val adUnitId: String) {
+class InterstitialAd private constructor() {
     var fullScreenContentCallback: FullScreenContentCallback? = null
     var shown = 0
 
@@ -17,9 +16,8 @@ class InterstitialAd private constructor(val adUnitId: String) {
     }
 
     companion object {
-        @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) {
-            if (adUnitId.isNotEmpty()) callback.onAdLoaded(InterstitialAd(adUnitId))
+            if (adUnitId.isNotEmpty()) callback.onAdLoaded(InterstitialAd())
         }
     }
 }

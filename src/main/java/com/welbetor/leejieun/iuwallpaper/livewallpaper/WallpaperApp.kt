@@ -5,9 +5,7 @@ import app.photo.data.AdsJsonService
 import app.photo.data.PhotoDatabase
 import app.photo.data.PhotoRepository
 import app.wallpaper.live.core.common.config.Constants
-import app.wallpaper.live.core.common.presentation.viewmodel.AlbumViewModel
-import app.wallpaper.live.core.common.presentation.viewmodel.FavoriteViewModel
-import app.wallpaper.live.core.common.presentation.viewmodel.SplashViewModel
+import app.wallpaper.live.core.common.presentation.viewmodel.*
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.data.remote.service.ApiService
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel

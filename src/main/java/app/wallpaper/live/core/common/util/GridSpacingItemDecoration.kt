@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** The same margin on every side of each grid item. */
 class GridSpacingItemDecoration(context: Context, spacingRes: Int) : RecyclerView.ItemDecoration() {
     private val spacing = context.resources.getDimensionPixelSize(spacingRes)
 

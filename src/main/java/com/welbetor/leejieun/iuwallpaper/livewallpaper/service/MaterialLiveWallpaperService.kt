@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.gif.GifBitmapProvider
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.presentation.main.PhotoViewActivity
 import java.io.File
 
-/** The live wallpaper: the frames of the GIF at wallpaper_path one after another, scaled to the surface. */
+/** Draws the frames of the GIF at wallpaper_path in turn, scaled to the surface. */
 class MaterialLiveWallpaperService : WallpaperService() {
 
     override fun onCreateEngine(): Engine = GifEngine()
@@ -21,31 +21,23 @@ class MaterialLiveWallpaperService : WallpaperService() {
     inner class GifEngine : Engine() {
         private val handler = Handler(Looper.getMainLooper())
         private val next = Runnable { drawNextFrame() }
-        private var path: String? = null
         private var gif: GifDecoder? = null
         private var visible = false
 
         override fun onVisibilityChanged(visible: Boolean) {
             this.visible = visible
-            if (visible) drawNextFrame() else handler.removeCallbacks(next)
+            handler.removeCallbacks(next)
+            if (!visible) return
+            val path = Prefs(this@MaterialLiveWallpaperService, PhotoViewActivity.WALLPAPER_PREFS).preferences.getString("wallpaper_path", null)
+            gif = runCatching { StandardGifDecoder(GifBitmapProvider(BitmapPoolAdapter())).apply { read(File(path!!).readBytes()) } }
+                .getOrNull()?.takeIf { it.frameCount > 0 }
+            drawNextFrame()
         }
 
         override fun onDestroy() = onVisibilityChanged(false)
 
-        /** The GIF, decoded again when wallpaper_path changes; null when it can't be read. */
-        private fun load(): GifDecoder? {
-            val current = Prefs(this@MaterialLiveWallpaperService, PhotoViewActivity.WALLPAPER_PREFS).preferences.getString("wallpaper_path", null)
-            if (current != path) {
-                path = current
-                gif = runCatching { StandardGifDecoder(GifBitmapProvider(BitmapPoolAdapter())).apply { read(File(current!!).readBytes()) } }
-                    .getOrNull()?.takeIf { it.frameCount > 0 }
-            }
-            return gif
-        }
-
         private fun drawNextFrame() {
-            handler.removeCallbacks(next)
-            val gif = load() ?: return
+            val delay = gif?.nextDelay ?: return
             surfaceHolder.lockCanvas()?.let {
                 try {
                     draw(it)
@@ -53,11 +45,11 @@ class MaterialLiveWallpaperService : WallpaperService() {
                     surfaceHolder.unlockCanvasAndPost(it)
                 }
             }
-            if (visible) handler.postDelayed(next, gif.nextDelay.toLong())
+            if (visible) handler.postDelayed(next, delay.toLong())
         }
 
         fun draw(canvas: Canvas) {
-            val gif = load() ?: return
+            val gif = gif ?: return
             gif.advance()
             canvas.drawBitmap(gif.nextFrame ?: return, null, Rect(0, 0, canvas.width, canvas.height), null)
         }

@@ -7,5 +7,5 @@ sealed class ViewState {
 
     class Success(val photos: List<Photo>) : ViewState()
 
-    class Failure(val error: Throwable) : ViewState()
+    object Failure : ViewState()
 }

@@ -8,7 +8,6 @@ import com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.presentation.main.SplashActivity
 
-/** Starts the store's immediate update when one is offered; otherwise the app goes on. */
 class AppUpdateSuccessListener(val activity: SplashActivity, val manager: AppUpdateManager) : OnSuccessListener<AppUpdateInfo> {
     override fun onSuccess(info: AppUpdateInfo) {
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(IMMEDIATE)) {
@@ -19,7 +18,6 @@ class AppUpdateSuccessListener(val activity: SplashActivity, val manager: AppUpd
     }
 }
 
-/** No update check (as without the store): the app goes on. */
 class AppUpdateFailureListener(val activity: SplashActivity) : OnFailureListener {
     override fun onFailure(e: Exception) = activity.checkAdsAndNavigate()
 }

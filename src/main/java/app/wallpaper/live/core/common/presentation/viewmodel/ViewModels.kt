@@ -15,7 +15,6 @@ import io.reactivex.schedulers.Schedulers.io
 class SplashViewModel(private val service: AdsJsonService) : BaseViewModel() {
     val splashState = MutableLiveData<ViewState>()
 
-    /** Reads the ads JSON into AdsConfig. */
     fun fetchData() {
         splashState.value = ViewState.Loading
         disposables.add(service.getAdsJson(Constants.URL_ADS_JSON).subscribeOn(io()).observeOn(mainThread()).subscribe({
@@ -26,29 +25,27 @@ class SplashViewModel(private val service: AdsJsonService) : BaseViewModel() {
             AdsConfig.FAN_INTERSTITIAL_UNIT_ID = it.fanInterstitialUnitId.orEmpty()
             AdsConfig.STARTAPP_APP_ID = it.startAppAppId.orEmpty()
             splashState.value = ViewState.Success(emptyList())
-        }, { splashState.value = ViewState.Failure(it) }))
+        }, { splashState.value = ViewState.Failure }))
     }
 }
 
 class FavoriteViewModel(private val repository: PhotoRepository) : BaseViewModel() {
     val state = MutableLiveData<ViewState>()
 
-    /** Posts each list that the store emits, again after every save or delete. */
     fun fetchFavoritePhotos() {
         state.value = ViewState.Loading
         disposables.add(repository.getAllPhotos().subscribeOn(io()).observeOn(mainThread())
-            .subscribe({ state.value = ViewState.Success(it) }, { state.value = ViewState.Failure(it) }))
+            .subscribe({ state.value = ViewState.Success(it) }, { state.value = ViewState.Failure }))
     }
 }
 
-/** The photos of each album from the board feed, read once per album. */
 class AlbumViewModel(private val api: ApiService) : BaseViewModel() {
     private val albums = HashMap<String, MutableLiveData<ViewState>>()
 
     fun photos(album: String): LiveData<ViewState> = albums.getOrPut(album) {
         val state = MutableLiveData<ViewState>(ViewState.Loading)
         disposables.add(api.getPhoto(Constants.USERNAME, album).map { it.toPhotos(album) }.subscribeOn(io()).observeOn(mainThread())
-            .subscribe({ state.value = ViewState.Success(it) }, { state.value = ViewState.Failure(it) }, { state.value = ViewState.Success(emptyList()) }))
+            .subscribe({ state.value = ViewState.Success(it) }, { state.value = ViewState.Failure }))
         state
     }
 }

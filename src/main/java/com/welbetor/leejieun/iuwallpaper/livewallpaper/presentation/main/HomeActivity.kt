@@ -14,7 +14,6 @@ import app.photo.ui.TabConfigurator
 import app.wallpaper.live.core.common.presentation.state.ViewState
 import app.wallpaper.live.core.common.presentation.ui.item.PhotoItem
 import app.wallpaper.live.core.common.presentation.viewmodel.AlbumViewModel
-import app.wallpaper.live.core.common.util.GridSpacingItemDecoration
 import com.adhelper.core.AdListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.R
@@ -26,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.HomeClickListener
 
 class HomeActivity : BaseActivity() {
-    override fun getLayoutId(): Int = R.layout.activity_home
+    override fun getLayoutId() = R.layout.activity_home
 
     private val albumViewModel by viewModel<AlbumViewModel>()
 
@@ -48,7 +47,6 @@ class HomeActivity : BaseActivity() {
         override fun onAdClosed() = startActivity<PhotoViewActivity>("photo" to photo, "album" to photo.album)
     })
 
-    /** One tab: the grid of an album's photos. */
     inner class AlbumPage(album: String) : Item<GroupieViewHolder>() {
         val photos = GroupAdapter<GroupieViewHolder>()
 
@@ -65,7 +63,6 @@ class HomeActivity : BaseActivity() {
 
         override fun bind(viewHolder: GroupieViewHolder, position: Int) = (viewHolder.itemView as RecyclerView).run {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            if (itemDecorationCount == 0) addItemDecoration(GridSpacingItemDecoration(context, R.dimen.grid_margin))
             adapter = photos
         }
     }

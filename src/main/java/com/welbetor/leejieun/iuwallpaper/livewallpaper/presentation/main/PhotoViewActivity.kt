@@ -9,17 +9,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.ui.BaseActivity
 import app.photo.data.PhotoRepository
 import app.photo.model.Photo
-import app.photo.ui.PhotoErrorRethrower
-import app.photo.ui.PhotoFileCallable
-import app.photo.ui.PhotoPageListener
-import app.photo.ui.PhotoSaver
-import app.photo.ui.SaveResultHandler
-import app.photo.ui.WallpaperErrorRethrower
-import app.photo.ui.WallpaperSetter
+import app.photo.ui.*
 import app.util.Prefs
 import app.wallpaper.live.core.common.presentation.state.ViewState
 import app.wallpaper.live.core.common.presentation.ui.item.PhotoItem
 import app.wallpaper.live.core.common.presentation.viewmodel.AlbumViewModel
+import com.bumptech.glide.Glide
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.R
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
@@ -31,10 +26,9 @@ import io.reactivex.schedulers.Schedulers.io
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
-import java.net.URL
 
 class PhotoViewActivity : BaseActivity() {
-    override fun getLayoutId(): Int = R.layout.activity_photo_view
+    override fun getLayoutId() = R.layout.activity_photo_view
 
     private val albumViewModel by viewModel<AlbumViewModel>()
     private val repository by inject<PhotoRepository>()
@@ -52,7 +46,6 @@ class PhotoViewActivity : BaseActivity() {
         val photo = intent.getParcelableExtra<Photo>("photo")!!
         val viewPager = findViewById<ViewPager2>(R.id.viewPager)
         viewPager.registerOnPageChangeCallback(PhotoPageListener(this))
-        // Opened at the tapped photo; a photo that the feed lacks is shown alone.
         albumViewModel.photos(intent.getStringExtra("album")!!).observe(this) { state ->
             if (state is ViewState.Loading) return@observe
             val feed = (state as? ViewState.Success)?.photos.orEmpty()
@@ -61,7 +54,7 @@ class PhotoViewActivity : BaseActivity() {
             viewPager.setCurrentItem(photos.indexOfFirst { it.photoId == photo.photoId }, false)
         }
         findViewById<View>(R.id.btnFavorite).setOnClickListener {
-            val current = currentPhoto ?: return@setOnClickListener
+            val current = currentPhoto!!
             (if (isFavorite) repository.deletePhoto(current) else repository.savePhoto(current))
                 .subscribeOn(io()).observeOn(mainThread()).subscribe { checkFavorite(current.photoId) }
         }
@@ -74,13 +67,7 @@ class PhotoViewActivity : BaseActivity() {
             .subscribe { if (currentPhoto?.photoId == photoId) isFavorite = it.isNotEmpty() }
     }
 
-    /** The current photo, downloaded to a new file off the main thread. */
-    fun download(): Single<File> {
-        val url = currentPhoto!!.path
-        return Single.fromCallable {
-            File.createTempFile("photo", null, cacheDir).also { URL(url).openStream().use { input -> it.outputStream().use(input::copyTo) } }
-        }.subscribeOn(io())
-    }
+    fun download(): Single<File> = Single.fromFuture(Glide.with(this).downloadOnly().load(currentPhoto!!.path).submit()).subscribeOn(io())
 
     override fun onResume() {
         super.onResume()
@@ -97,7 +84,6 @@ class PhotoViewActivity : BaseActivity() {
 
     class SavePhotoHandler(val activity: PhotoViewActivity) : View.OnClickListener {
         override fun onClick(view: View?) {
-            activity.currentPhoto ?: return
             activity.showProgress("Saving photo...")
             activity.download().flatMap { Single.fromCallable(PhotoSaver(this, it)) }.observeOn(mainThread())
                 .subscribe(SaveResultHandler(this), PhotoErrorRethrower)
@@ -106,7 +92,6 @@ class PhotoViewActivity : BaseActivity() {
 
     class WallpaperHandler(val activity: PhotoViewActivity) : View.OnClickListener {
         override fun onClick(view: View?) {
-            activity.currentPhoto ?: return
             activity.showProgress("Setting wallpaper...")
             activity.download().subscribe(DownloadCallback(this), WallpaperErrorRethrower)
         }
@@ -120,7 +105,6 @@ class PhotoViewActivity : BaseActivity() {
     }
 
     companion object {
-        /** The preferences file of wallpaper_path, read by the live wallpaper. */
         const val WALLPAPER_PREFS = "wallpaper"
     }
 }

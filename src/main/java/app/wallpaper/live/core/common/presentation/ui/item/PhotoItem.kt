@@ -7,7 +7,6 @@ import com.welbetor.leejieun.iuwallpaper.livewallpaper.R
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 
-/** A photo's thumbnail in a grid, or with item_page its full image as a page of the viewer. */
 class PhotoItem(val photo: Photo, val onClick: (Photo) -> Unit, private val layout: Int = R.layout.item_photo) : Item<GroupieViewHolder>() {
     override fun getLayout() = layout
 

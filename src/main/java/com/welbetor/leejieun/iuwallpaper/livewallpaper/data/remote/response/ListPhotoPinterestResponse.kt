@@ -2,9 +2,7 @@ package com.welbetor.leejieun.iuwallpaper.livewallpaper.data.remote.response
 
 import app.photo.model.Photo
 
-/**
- * The board feed: data.pins[], each pin with its images by size ("237x" small, "564x" full).
- */
+/** Images by size: "237x" small, "564x" full. */
 class ListPhotoPinterestResponse(val data: Data?) {
 
     class Data(val pins: List<Pin>?)
