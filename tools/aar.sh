@@ -1,5 +1,5 @@
 #!/bin/bash
-# Build step: unpacks the AARs into target/classes; aapt makes R and the resource table for Robolectric.
+# Unpacks the AARs into target/classes; aapt makes R and Robolectric's resource table.
 set -e
 cd "$(dirname "$0")/.."
 T=$PWD/target; X=$T/aar-x; rm -rf $X $1; mkdir -p "$X/ids/values" "$T/classes" $1 "$T/test-classes/com/android/tools"

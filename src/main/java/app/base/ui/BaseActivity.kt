@@ -70,6 +70,11 @@ abstract class BaseActivity: AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (AdsHelper.mAdManager?.activity == this) AdsHelper.mAdManager = null
+        super.onDestroy()
+    }
+
     /**
      * Shows an interstitial on every clickInterval-th call, or always when isGet is true.
      * Otherwise it goes straight to listener.onAdClosed.
@@ -110,8 +115,9 @@ abstract class BaseActivity: AppCompatActivity() {
                 adManager.prefs().putInt("page_clicked_counted", adManager.prefs().preferences.getInt("page_clicked_counted", 0) + 1)
             }
         } else {
-            // With no manager, the listener is never called and the action is dropped. The next
+            // With no manager, the listener is called at once. The next
             // call finds the new manager.
+            listener.onAdClosed()
             AdsHelper.mAdManager = AdNetworks(this)
         }
     }

@@ -11,7 +11,6 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.processors.BehaviorProcessor
 
-/** The Flowables query again after each save or delete. */
 class PhotoDatabase(context: Context) : SQLiteOpenHelper(context, "photos.db", null, 1), PhotoRepository {
     private val changes = BehaviorProcessor.createDefault(Unit).toSerialized()
 

@@ -1,14 +1,15 @@
 package app.photo.ui
 
+import app.base.ui.BaseActivity
 import io.reactivex.functions.Consumer
 
-object PhotoErrorRethrower : Consumer<Throwable> {
+class PhotoErrorRethrower(val activity: BaseActivity) : Consumer<Throwable> {
 
     /**
-     * Turns a save failure into an exception thrown from the subscriber.
+     * Hides the progress of a save that failed.
      */
     override fun accept(t: Throwable) {
-        throw IllegalArgumentException(t)
+        activity.dismissProgress()
     }
 
 }

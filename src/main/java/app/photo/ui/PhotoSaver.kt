@@ -24,9 +24,9 @@ class PhotoSaver(val owner: PhotoViewActivity.SavePhotoHandler, val file: File) 
             directory.mkdirs()
         }
         
-        // The name uses the time down to the second with a 12-hour clock (hh). Two saves in the
-        // same second, or 12 hours apart, overwrite each other.
-        val imageFileName = "${context.getString(R.string.app_name)}${DateFormat.format("yyyy_MM_dd_hh_mm_ss", Date())}.jpg"
+        // The name uses the time down to the second with a 24-hour clock (HH). Two saves in the
+        // same second overwrite each other.
+        val imageFileName = "${context.getString(R.string.app_name)}${DateFormat.format("yyyy_MM_dd_HH_mm_ss", Date())}.jpg"
         val savePath = File(directory, imageFileName)
 
         FileInputStream(file).use { inputStream ->

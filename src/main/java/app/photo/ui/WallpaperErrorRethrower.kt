@@ -1,14 +1,15 @@
 package app.photo.ui
 
+import app.base.ui.BaseActivity
 import io.reactivex.functions.Consumer
 
-object WallpaperErrorRethrower : Consumer<Throwable> {
+class WallpaperErrorRethrower(val activity: BaseActivity) : Consumer<Throwable> {
 
     /**
-     * Turns a failure into an exception thrown from the subscriber.
+     * Hides the progress of a wallpaper that could not be set.
      */
     override fun accept(t: Throwable) {
-        throw IllegalArgumentException(t)
+        activity.dismissProgress()
     }
 
 }

@@ -57,8 +57,8 @@ class WallpaperSetter<T>(val owner: PhotoViewActivity.WallpaperHandler.DownloadC
                     val width: Float = resources.displayMetrics.widthPixels.toFloat()
                     val height: Float = resources.displayMetrics.heightPixels.toFloat()
                     // Index 2, the screen's own width and height, is selected by default.
-                    options.setAspectRatioOptions(2, AspectRatio("1:1", 1.0f, 1.0f), AspectRatio("1:2", 2.0f, 1.0f),
-                        AspectRatio("ORIGINAL", width, height), AspectRatio("3:4", 4.0f, 3.0f), AspectRatio("9:16", 16.0f, 9.0f)
+                    options.setAspectRatioOptions(2, AspectRatio("1:1", 1.0f, 1.0f), AspectRatio("1:2", 1.0f, 2.0f),
+                        AspectRatio("ORIGINAL", width, height), AspectRatio("3:4", 3.0f, 4.0f), AspectRatio("9:16", 9.0f, 16.0f)
                     )
 
                     UCrop.of(sourceUri, destinationUri)

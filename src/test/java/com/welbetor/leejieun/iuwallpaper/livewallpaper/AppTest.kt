@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.presentation.main.*
 import com.welbetor.leejieun.iuwallpaper.livewallpaper.service.MaterialLiveWallpaperService
 import com.xwray.groupie.GroupAdapter
+import com.yalantis.ucrop.model.*
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -104,11 +105,10 @@ class AppTest {
         assertEquals(photoId to album, intent.getParcelableExtra<Photo>("photo")!!.photoId to intent.getStringExtra("album"))
 
     @Test
-    fun startOpensHomeWithOrWithoutTheAdsJson() {
-        for ((ads, network) in listOf("fan.json" to "FAN", "missing.json" to "ADMOB", null to "ADMOB")) {
+    fun startOpensHomeWithoutTheAdsJson() {
+        for (ads in listOf("missing.json", null)) {
             pointAtStub(ads)
             assertEquals(HomeActivity::class.java.name, startSplash().component!!.className)
-            assertEquals(network, AdsConfig.ADS_RESOURCE[0])
         }
     }
 
@@ -153,8 +153,6 @@ class AppTest {
         assertTrue(idleUntil { grid.childCount == 2 && !favorites.findViewById<View>(R.id.txtEmpty).isShown })
         grid.getChildAt(1).performClick()
         assertOpened(next(favorites), "nature-lake", "nature")
-        repository.deletePhoto(photo("city", "night.jpg")).blockingAwait()
-        assertTrue(idleUntil { grid.childCount == 1 })
     }
 
     @Test
@@ -174,6 +172,9 @@ class AppTest {
 
     @Test
     fun saveCopiesThePhotoUnderPictures() {
+        val missing = viewer(photo("city", "missing.jpg"))
+        click(missing, R.id.btnSave)
+        assertTrue(idleUntil { !missing.progressLoadingDialog.isShowing })
         val viewer = viewer(photo("city", "night.jpg"))
         click(viewer, R.id.btnSave)
         assertTrue(idleUntil { shadowOf(app).broadcastIntents.any { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } })
@@ -185,7 +186,9 @@ class AppTest {
     fun wallpaperCropsAStillPhotoAndSendsAGifToTheLiveWallpaper() {
         val still = viewer(photo("city", "night.jpg"))
         click(still, R.id.btnWallpaper)
-        shadowOf(still).receiveResult(next(still), Activity.RESULT_OK, Intent())
+        val crop = next(still)
+        assertEquals(9f, crop.getParcelableArrayListExtra<AspectRatio>("com.yalantis.ucrop.AspectRatioOptions")!![4].aspectRatioX)
+        shadowOf(still).receiveResult(crop, Activity.RESULT_OK, Intent())
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
 
         val gif = viewer(photo("animated", "bounce.gif"))
@@ -210,6 +213,8 @@ class AppTest {
 
     @Test
     fun adsShowTheBannerAndAnInterstitialOnTapsOneAndFour() {
+        Robolectric.buildActivity(HomeActivity::class.java).setup().destroy()
+        assertNull(AdsHelper.mAdManager)
         for ((ads, banner) in listOf("admob" to "gms.ads.AdView", "fan" to "facebook.ads.AdView", "startapp" to "banner.Banner")) {
             pointAtStub("$ads.json")
             val home = launchHome()

@@ -86,20 +86,20 @@ class PhotoViewActivity : BaseActivity() {
         override fun onClick(view: View?) {
             activity.showProgress("Saving photo...")
             activity.download().flatMap { Single.fromCallable(PhotoSaver(this, it)) }.observeOn(mainThread())
-                .subscribe(SaveResultHandler(this), PhotoErrorRethrower)
+                .subscribe(SaveResultHandler(this), PhotoErrorRethrower(activity))
         }
     }
 
     class WallpaperHandler(val activity: PhotoViewActivity) : View.OnClickListener {
         override fun onClick(view: View?) {
             activity.showProgress("Setting wallpaper...")
-            activity.download().subscribe(DownloadCallback(this), WallpaperErrorRethrower)
+            activity.download().subscribe(DownloadCallback(this), WallpaperErrorRethrower(activity))
         }
 
         class DownloadCallback(val handler: WallpaperHandler) : Consumer<File> {
             override fun accept(file: File) {
                 Single.fromCallable(PhotoFileCallable(this, file)).subscribeOn(io()).observeOn(mainThread())
-                    .subscribe(WallpaperSetter(this), WallpaperErrorRethrower)
+                    .subscribe(WallpaperSetter(this), WallpaperErrorRethrower(handler.activity))
             }
         }
     }

@@ -2,7 +2,6 @@ package com.welbetor.leejieun.iuwallpaper.livewallpaper.data.remote.response
 
 import app.photo.model.Photo
 
-/** Images by size: "237x" small, "564x" full. */
 class ListPhotoPinterestResponse(val data: Data?) {
 
     class Data(val pins: List<Pin>?)
