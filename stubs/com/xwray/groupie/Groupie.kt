@@ -9,13 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 open class GroupieViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
 abstract class Item<VH : GroupieViewHolder> {
-    private val id = --lastId
+    val id = --lastId
 
     abstract fun getLayout(): Int
 
     abstract fun bind(viewHolder: VH, position: Int)
-
-    fun getId() = id
 
     private companion object {
         var lastId = 0L
@@ -41,7 +39,7 @@ class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
 
     override fun getItemViewType(position: Int) = items[position].getLayout()
 
-    override fun getItemId(position: Int) = items[position].getId()
+    override fun getItemId(position: Int) = items[position].id
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         GroupieViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false)) as VH
