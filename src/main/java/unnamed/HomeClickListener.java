@@ -6,6 +6,7 @@ import com.welbetor.leejieun.iuwallpaper.livewallpaper.presentation.main.HomeAct
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -39,7 +40,7 @@ public final class HomeClickListener implements View.OnClickListener {
 		switch (this.action) {
 			case 0:
 				DrawerLayout drawerLayout = (DrawerLayout) ((HomeActivity) this.host).findCachedViewById(R.id.drawer_layout);
-				drawerLayout.openDrawer(3);
+				drawerLayout.openDrawer(Gravity.LEFT);
 				return;
 			case 1:
 				MaterialDialog dialog = new MaterialDialog((HomeActivity) this.host, ModalDialog.INSTANCE);
